@@ -135,6 +135,7 @@ public class MainApplication extends MultiDexApplication {
     }
 
     public void unlockApp() {
+        SessionManager.setAppLocked(false);
     }
 
     public void wipeData() {
