@@ -16,10 +16,10 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
         DEPTH
     }
 
-    private final TransformType transformType;
-
+    /**
+     * DEPTH is the only type, so the transformer needs nothing else from it.
+     */
     public ReaderViewPagerTransformer(TransformType transformType) {
-        this.transformType = transformType;
     }
 
     @Override
