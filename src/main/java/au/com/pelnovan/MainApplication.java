@@ -76,7 +76,7 @@ public class MainApplication extends MultiDexApplication {
         OneSignal.setNotificationOpenedHandler(new OnePushNotificationOpenedHandler());
         OneSignal.setNotificationWillShowInForegroundHandler(new MyNotificationExtenderService());
         // The push permission prompt is only requested on API 30 and above.
-        if(Build.VERSION.SDK_INT >= 30) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             OneSignal.promptForPushNotifications(true, accepted -> {
                 Log.i("Notifications", "accepted: " + accepted);
             });
